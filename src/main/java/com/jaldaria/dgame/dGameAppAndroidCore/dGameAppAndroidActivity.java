@@ -54,10 +54,11 @@ public class dGameAppAndroidActivity extends Activity {
 	 * Play-time milestones in seconds. Each one is reported when the running total crosses it.
 	 * Keep the table ascending, because OnFrameMove stops at the first match in each tick.
 	 */
-	protected int[]	playingTimeSeconds = new int[] {0,3,7,20,30,60,60,180,240,600};
+	protected int[]	playingTimeSeconds = new int[] {0,3,7,20,30,60,120,180,240,600};
 	protected long	m_playingTimeAdd = 0;
 	protected boolean	m_paused;
 	protected int localVersion = 0;
+	protected Timer	m_timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class dGameAppAndroidActivity extends Activity {
 	  // hidden by a swipe hide again on their own.
 	  if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
 		View v = this.getWindow().getDecorView();
-				v.setSystemUiVisibility(View.GONE);
+				v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else {
 		// immersive fullscreen
 		View decorView = getWindow().getDecorView();
@@ -153,8 +154,8 @@ public class dGameAppAndroidActivity extends Activity {
 		};
 		// The Timer thread only posts messages. OnFrameMove itself runs on the main thread through
 		// the handler.
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		m_timer = new Timer();
+		m_timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				Message msg = new Message();
@@ -178,6 +179,14 @@ public class dGameAppAndroidActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the tick that Login started, so it no longer holds this activity and its WebView.
+		if (m_timer!=null) {
+			m_timer.cancel();
+		}
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.WindowManager;
 
@@ -58,6 +59,21 @@ public class dGameAppAndroidActivityTest extends GameTest {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(100));
 		a.OnFrameMove();
 		takeStats("playingtime?n=Casual11&d=device1&sdk=tap&os=android&v=101&packName=com.jaldaria.dgame.Casual11&t=3 ");
+		a.m_playingTimeAdd = 119950;
+		ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+		a.OnFrameMove();
+		takeStats("&t=120 ");
+	}
+
+	@Test
+	public void destroyStopsTheFrameTimer() throws Exception {
+		dGameAppAndroidActivity a = launch(0).pause().stop().destroy().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		long tick = a.m_lastFrameMoveTick;
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(tick, a.m_lastFrameMoveTick);
 	}
 
 	@Test
