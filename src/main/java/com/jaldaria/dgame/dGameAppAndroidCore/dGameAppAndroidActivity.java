@@ -73,7 +73,7 @@ public class dGameAppAndroidActivity extends Activity {
 		Instance = this;
 	  // API 12 to 18 get the older call. Later versions get sticky immersive mode, where bars
 	  // hidden by a swipe hide again on their own.
-	  if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+	  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
 		View v = this.getWindow().getDecorView();
 				v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else {
@@ -87,7 +87,7 @@ public class dGameAppAndroidActivity extends Activity {
 		decorView.setSystemUiVisibility(uiOptions);
 		}
 		// From API 28, content may draw into a display cutout on the short edges.
-		if (Build.VERSION.SDK_INT>=28) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
 			getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
 		GetAppList();
@@ -297,7 +297,7 @@ public class dGameAppAndroidActivity extends Activity {
 				Context mContext = Instance;
 				Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 				if (vibrator!=null) {
-					if (Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						// A 10 ms pulse at amplitude 100, on a 1 to 255 scale.
 						vibrator.vibrate(VibrationEffect.createOneShot(10, 100));
 					} else {
