@@ -294,8 +294,7 @@ public class dGameAppAndroidActivity extends Activity {
 			// Any failure, such as Instance being null, is swallowed so the page script never sees
 			// an exception.
 			try {
-				Context mContext = Instance;
-				Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+				Vibrator vibrator = (Vibrator) Instance.getSystemService(Context.VIBRATOR_SERVICE);
 				if (vibrator!=null) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						// A 10 ms pulse at amplitude 100, on a 1 to 255 scale.
